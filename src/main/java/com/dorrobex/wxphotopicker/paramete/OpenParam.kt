@@ -25,7 +25,7 @@ class OpenParam(uzModuleContext: UZModuleContext) : Serializable {
     var maxHint = "你最多只能选择*张照片"
 
     init {
-        max = uzModuleContext.optInt("bg", 9)
+        max = uzModuleContext.optInt("max", 9)
         //样式
         val styles: JSONObject? = uzModuleContext.optJSONObject("styles")
         // Each optString passes the current field as fallback, so a missing styles key keeps the
