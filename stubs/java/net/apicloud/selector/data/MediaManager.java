@@ -43,11 +43,12 @@ public class MediaManager {
         }
         Arrays.sort(files);
         for (File file : files) {
-            String mimeType = String.valueOf(new Media(file).getMimeType());
+            Media media = new Media(file);
+            String mimeType = String.valueOf(media.getMimeType());
             if (file.isDirectory()) {
                 scan(file, out);
             } else if (mimeType.startsWith("image/") || MediaType.isVideo(mimeType)) {
-                out.add(new Media(file));
+                out.add(media);
             }
         }
         return out;

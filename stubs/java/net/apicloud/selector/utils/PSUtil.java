@@ -33,9 +33,9 @@ public class PSUtil {
         Media media = adapter.getItems().get(position);
         choseMediaList.remove(choseMedias.remove(media.getUri()) - 1);
         media.setNum(0);
-        for (Media chosen : choseMediaList) {
-            chosen.setNum(choseMediaList.indexOf(chosen) + 1);
-            choseMedias.put(chosen.getUri(), chosen.getNum());
+        for (int i = 0; i < choseMediaList.size(); i++) {
+            choseMediaList.get(i).setNum(i + 1);
+            choseMedias.put(choseMediaList.get(i).getUri(), i + 1);
         }
         adapter.notifyDataSetChanged();
     }
