@@ -13,12 +13,16 @@ import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Module exposing one payment entry point to script; payment results arrive through onResult.
  */
 public class APICloudQuanMinFu extends UZModule implements UnifyPayListener {
 
     private Context context;
+    private UZModuleContext payContext;
 
     private static final String TAG="APICloudQuanMinFu";
 
@@ -42,6 +46,7 @@ public class APICloudQuanMinFu extends UZModule implements UnifyPayListener {
      * other value does nothing.
      */
     public  void jsmethod_aliPay(final UZModuleContext moduleContext){
+        payContext = moduleContext;
         AliPayParamBean aliPayParamBean = getParamBean(moduleContext);
         Log.d(TAG, "jsmethod_aliPay: payType="+aliPayParamBean.getPayType());
         // With isSelfRequest the module builds the order request itself via GetPrepayIdTask;
@@ -116,7 +121,13 @@ public class APICloudQuanMinFu extends UZModule implements UnifyPayListener {
 
     @Override
     public void onResult(String code, String msg) {
-        // The result is only logged; nothing is sent back to the calling script.
         Log.d(TAG, "onResult: "+code+"\n"+msg);
+        if (payContext != null) {
+            try {
+                payContext.success(new JSONObject().put("code", code).put("msg", msg), true);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -9,7 +9,6 @@ public class MediaFolder {
     private final long bucketId;
     private final List<Media> medias = new ArrayList<>();
     private int page;
-    /** Counted by MediaManager.loadFolder. */
     int count;
     public MediaFolder(long bucketId) { this.bucketId = bucketId; }
     public long getBucketId() { return bucketId; }

@@ -135,8 +135,10 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
                     }
                     int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                     List<Media> items = adapter.getItems();
-                    // Indexes by the first visible position; findFirstVisibleItemPosition returns
-                    // -1 (NO_POSITION) when nothing is laid out, which get() rejects.
+                    // findFirstVisibleItemPosition returns -1 (NO_POSITION) when nothing is laid out.
+                    if (firstVisiblePosition < 0) {
+                        return;
+                    }
                     Media m = items.get(firstVisiblePosition);
                     long dateTaken = m.getDateTaken();
 
@@ -178,9 +180,12 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
 
     /**
      * Matches the id as text against each bucket id; returns false without changes if none
-     * matches. Throws if called before the folder list arrives, since folders is still null.
+     * matches or the folder list has not arrived yet.
      */
     public boolean changeFolder(String galleryId) {
+        if (folders == null) {
+            return false;
+        }
         for (MediaFolder mediaFolder : folders) {
             String propertyValuesHolder = String.valueOf(mediaFolder.getBucketId());
             if (TextUtils.equals(galleryId, propertyValuesHolder)) {
@@ -238,9 +243,8 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
                 break;
             }
         }
-        if (mediaFolder != null) {
-            // Results for a folder other than the one shown still rebuild the adapter from that
-            // folder's medias.
+        // Results for a folder other than the one shown are only cached in that folder.
+        if (mediaFolder != null && mediaFolder == currMediafloder) {
             adapter.setData(adapter.getItems(), PSUtil.generateNewList(mediaFolder, choseMedias), true);
         }
     }
@@ -278,14 +282,12 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
     private boolean itemSelect(Media mMedia, int position) {
         boolean isItemChose = isItemChose(mMedia);
         if (!isItemChose) {
-            // The "select" event is sent before the limit check, so it is reported even when the
-            // choice is refused with a toast.
-            selectCallback(mMedia, "select");
             if (choseCount >= params.chooseSize) {
                 String toast = SelectorHelper.textEngine.alreadyMaxCount(activity, params.chooseSize);
                 Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
                 return false;
             }
+            selectCallback(mMedia, "select");
             // choseCount is raised first so the new count is passed as the item's order number.
             ++choseCount;
             PSUtil.chooseItem(adapter, choseMedias, choseMediaList, position, choseCount);

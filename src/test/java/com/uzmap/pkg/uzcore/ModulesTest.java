@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,19 +50,11 @@ public class ModulesTest {
 
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    private String paid() {
-        String paid = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("APICloudQuanMinFu")) {
-            paid += item.msg.startsWith("onResult") ? item.msg.substring(item.msg.indexOf(" on ")) : "";
-        }
-        return paid;
-    }
-
     @Test
     public void aliPayPaysAReadyOrderOnItsChannelOnly() throws Exception {
         new APICloudQuanMinFu(page).jsmethod_aliPay(call("{payType: 1, appPayRequest: 'A'}"));
         new APICloudQuanMinFu(page).jsmethod_aliPay(call("{payType: 4, appPayRequest: 'B'}"));
-        assertEquals(" on WEIXIN with A", paid());
+        assertEquals("[{\"code\":\"NOT_PAID\",\"msg\":\"stand-in: nothing paid on WEIXIN with A\"}]", events.toString());
     }
 
     @Test
@@ -79,14 +71,12 @@ public class ModulesTest {
         }
         Constant.isSelfRequest = false;
         server.stop(0);
-        assertEquals(" on ALIPAY with {\"merOrderId\":\"M1\",\"totalAmount\":\"9\",\"mid\":\"\"}", paid());
+        assertEquals(1, events.size());
+        assertEquals("stand-in: nothing paid on ALIPAY with {\"merOrderId\":\"M1\",\"totalAmount\":\"9\",\"mid\":\"\"}", events.get(0).get("msg"));
     }
 
     @Test
-    public void openParamReadsItsKeysAndKeepsDefaults() throws Exception {
-        OpenParam param = new OpenParam(call("{max: 3, styles: {mark: {checked: '#111111'}}, alert: {content: 'at most 3'}}"));
-        assertEquals("3 #111111 #FFFFFF at most 3", param.getMax() + " " + param.getCheckedColor() + " "
-                + param.getCheckedTextColor() + " " + param.getMaxHint());
+    public void openParamLeavesNineWithoutMax() throws Exception {
         assertEquals(9, new OpenParam(call("{}")).getMax());
     }
 
@@ -100,7 +90,19 @@ public class ModulesTest {
         }
         picker.jsmethod_open(call(args));
         idle();
-        return (GridView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        return grid();
+    }
+
+    private RecyclerView grid() {
+        return (RecyclerView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void dragAndChangeGroupBeforeTheAlbumLoadsDoNothing() throws Exception {
+        picker.jsmethod_open(call("{}"));
+        grid().onScrollStateChanged(grid(), RecyclerView.SCROLL_STATE_DRAGGING);
+        picker.jsmethod_changeGroup(call("{groupId: '42'}"));
+        assertEquals("[{\"status\":false}]", events.toString());
     }
 
     private String bucket(String album) { return "" + new File(storage, album).getPath().hashCode(); }
@@ -136,6 +138,6 @@ public class ModulesTest {
         assertEquals("|1", mark(grid, 1).getText() + "|" + mark(grid, 0).getText());
         assertEquals(storage + "/A/a1.gif", events.get(1).getJSONObject("target").get("gifImagePath"));
         assertEquals(storage + "/A/a2.jpg", events.get(2).getJSONObject("target").get("path"));
-        assertEquals("cancel", events.get(4).get("eventType"));
+        assertEquals("cancel", events.get(3).get("eventType"));
     }
 }

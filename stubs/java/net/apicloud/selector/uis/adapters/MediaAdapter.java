@@ -13,12 +13,11 @@ import net.apicloud.selector.uis.widgets.MediaView;
 public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Media> items;
-    private int chooseSize;
     private MediaView.OnMediaViewClickListener listener;
 
     public MediaAdapter(Context context, List<Media> items) { this.items = items; }
     public List<Media> getItems() { return items; }
-    public void setChooseSize(int chooseSize) { this.chooseSize = chooseSize; }
+    public void setChooseSize(int chooseSize) {}
     public void setOnMediaViewClickListener(MediaView.OnMediaViewClickListener listener) { this.listener = listener; }
 
     public void setData(List<Media> oldItems, List<Media> newItems, boolean refresh) {
