@@ -187,8 +187,8 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
             return false;
         }
         for (MediaFolder mediaFolder : folders) {
-            String propertyValuesHolder = String.valueOf(mediaFolder.getBucketId());
-            if (TextUtils.equals(galleryId, propertyValuesHolder)) {
+            String bucketId = String.valueOf(mediaFolder.getBucketId());
+            if (TextUtils.equals(galleryId, bucketId)) {
                 initMediaFolder(mediaFolder);
                 apiCallBack("change", mediaFolder.getBucketId(), null);
                 return true;
@@ -205,10 +205,10 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
             if (mediaFolders.size() != 0) {
                 folders = mediaFolders;
                 for (MediaFolder mediaFolder : mediaFolders) {
-                    String propertyValuesHolder = String.valueOf(mediaFolder.getBucketId());
+                    String bucketId = String.valueOf(mediaFolder.getBucketId());
                     // Prefers the folder whose id equals the groupId given at construction, else
                     // falls back to the first folder.
-                    if (TextUtils.equals(groupId, propertyValuesHolder)) {
+                    if (TextUtils.equals(groupId, bucketId)) {
                         initMediaFolder(mediaFolder);
                         return;
                     }
