@@ -52,7 +52,7 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
     private ArrayList<Media> choseMediaList;
     private int choseCount = 0;
     private List<MediaFolder> folders;
-    private MediaFolder currMediafloder;
+    private MediaFolder currMediaFolder;
     private UZModuleContext uzModuleContext;
     private String groupId;
 
@@ -112,11 +112,11 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
                         // isLoading stops repeated onScrolled calls from starting a second load of
                         // the same page before mediasCallback clears it.
                         if (!isLoading) {
-                            // Only folders is null-checked; currMediafloder is set before folders
-                            // is non-null only after the first folder callback.
-                            if (folders != null && currMediafloder.hasMore()) {
+                            // Only folders is null-checked: the folder callback that sets it
+                            // also sets currMediaFolder.
+                            if (folders != null && currMediaFolder.hasMore()) {
                                 isLoading = true;
-                                MediaManager.loadMedia(activity, currMediafloder.getBucketId(), currMediafloder.getPage(), params, GroupView.this);
+                                MediaManager.loadMedia(activity, currMediaFolder.getBucketId(), currMediaFolder.getPage(), params, GroupView.this);
                             }
                         }
                     }
@@ -169,7 +169,7 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
      */
     private void initMediaFolder(MediaFolder mediaFolder) {
         isLoading = false;
-        currMediafloder = mediaFolder;
+        currMediaFolder = mediaFolder;
         if (mediaFolder.getMedias().size() == 0) {
             MediaManager.loadMedia(activity, mediaFolder.getBucketId(), mediaFolder.getPage(), params, GroupView.this);
         } else {
@@ -244,7 +244,7 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
             }
         }
         // Results for a folder other than the one shown are only cached in that folder.
-        if (mediaFolder != null && mediaFolder == currMediafloder) {
+        if (mediaFolder != null && mediaFolder == currMediaFolder) {
             adapter.setData(adapter.getItems(), PSUtil.generateNewList(mediaFolder, choseMedias), true);
         }
     }
@@ -275,7 +275,7 @@ public class GroupView extends RelativeLayout implements MediaCallback,MediaView
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        apiCallBack(type, currMediafloder.getBucketId(), target);
+        apiCallBack(type, currMediaFolder.getBucketId(), target);
 
     }
 
